@@ -302,7 +302,7 @@ public class BusinessAd {
     }
 
     public void showBanner(){
-
+        mHandler.post(new BannerShowTask(this));
     }
 
     /**
@@ -330,10 +330,10 @@ public class BusinessAd {
     }
 
     /**
-     *  原生Banner广告（未接入，只是预留了接口）
+     *  原生Banner广告
      * */
     public void showNativeBanner(){
-
+        mHandler.post(new NativeBannerShowTask(this));
     }
 
     /**
@@ -361,11 +361,11 @@ public class BusinessAd {
     }
 
     public void showInsert(IInsertProxyListener insertProxyListener){
-
+        mHandler.post(new InsertShowTask(this, insertProxyListener));
     }
 
     public void showInsertNoCD(IInsertProxyListener insertProxyListener){
-
+        mHandler.post(new InsertNoCdShowTask(this, insertProxyListener));
     }
 
     /**
@@ -426,7 +426,7 @@ public class BusinessAd {
     }
 
     public void showFullVideo(IFullVideoProxyListener fullVideoProxyListener){
-
+        mHandler.post(new FullVideoShowTask(this, fullVideoProxyListener));
     }
 
     /**
@@ -443,7 +443,7 @@ public class BusinessAd {
 
 
     public void showNativeInsert(INativeInsertProxyListener nativeInsertProxyListener){
-
+        mHandler.post(new NativeInsertShowTask(this, nativeInsertProxyListener));
     }
 
 
@@ -510,7 +510,7 @@ public class BusinessAd {
     }
 
     public void showInstertOnClose(){
-
+        postInsertClose();
     }
 
     private void postInsertClose(){

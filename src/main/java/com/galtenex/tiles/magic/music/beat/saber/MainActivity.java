@@ -45,6 +45,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import com.oo.sdk.BusinessAd;
 import com.safedk.android.utils.Logger;
 import com.smarx.notchlib.INotchScreen;
 import com.smarx.notchlib.NotchScreenManager;
@@ -115,7 +116,19 @@ public class MainActivity extends UnityPlayerActivity {
                 }
             }
         });
+        BusinessAd.getInstance().init(this);
+    }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BusinessAd.getInstance().onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        BusinessAd.getInstance().onPause(this);
     }
 
     /**
@@ -759,7 +772,7 @@ public class MainActivity extends UnityPlayerActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager.getImportance() == NotificationManager.IMPORTANCE_NONE) {
-                return true;
+                return false;
             }
         }
 
@@ -772,14 +785,13 @@ public class MainActivity extends UnityPlayerActivity {
 
         try {
             appOpsClass = Class.forName(AppOpsManager.class.getName());
-            Method checkOpNoThrowMethod = appOpsClass.getMethod("checkOpNoThrow", null, Integer.TYPE, String.class);
+            Method checkOpNoThrowMethod = appOpsClass.getMethod("checkOpNoThrow", Integer.TYPE, Integer.TYPE, String.class);
             Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
 
             int value = (int) opPostNotificationValue.get(Integer.class);
 
-            // The result of the check is not used; the state is always reported as enabled
-            ((Integer) checkOpNoThrowMethod.invoke(mAppOps, null, uid, pkg)).intValue();
-            return true;
+            // Enabled only when the post-notification op is allowed for this app
+            return ((Integer) checkOpNoThrowMethod.invoke(mAppOps, value, uid, pkg)).intValue() == AppOpsManager.MODE_ALLOWED;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,9 @@
+package com.oo.sdk.proxy.listener;
+
+public interface IRewardProxyListener {
+    void onAdShow();
+
+    void onAdReward();
+
+    void onAdClose();
+}

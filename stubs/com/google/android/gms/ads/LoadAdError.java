@@ -1,0 +1,7 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' LoadAdError: the error of a failed load.
+ */
+public class LoadAdError extends AdError {
+}
