@@ -18,6 +18,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Shows app-open ads for a Unity player activity and reports each load/show event to the Unity
@@ -52,6 +54,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public boolean isLoadIn = false;
 
     private static boolean isShowingAd = false;
+
+    private final ExecutorService messageSender = Executors.newSingleThreadExecutor();
 
     public boolean needFirstShowOpenAd = true;
 
@@ -98,11 +102,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     /**
-     * UnitySendMessage is called from a fresh thread per message, so the order in which
-     * consecutive messages are sent is not guaranteed.
+     * UnitySendMessage is called from one sender thread, so consecutive messages are sent in
+     * order.
      */
     public void SendMessage(String gbName, String funcName, String data) {
-        runOnNewThread(new Runnable() {
+        messageSender.execute(new Runnable() {
             public void run() {
                 Log.d("Unity", "Send Message  "+funcName +" method " + gbName + " data "+ data);
                 UnityPlayer.UnitySendMessage(gbName, funcName, data);
@@ -218,6 +222,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                 // Runs on the UI thread, so the availability check and show happen together there.
                 // When no ad is available, a load is started and nothing is shown on this call.
+                // A show posted earlier marks isShowingAd, so a second posted show does nothing.
+                if (isShowingAd) {
+                    return;
+                }
                 if (!isAdAvailable()) {
                     fetchAd();
                     return;
@@ -259,6 +267,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 // The callback is attached before show so the showed/dismissed events are not
                 // missed.
                 appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                isShowingAd = true;
                 appOpenAd.show(UnityPlayer.currentActivity);
             }
         });

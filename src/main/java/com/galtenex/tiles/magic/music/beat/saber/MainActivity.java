@@ -170,7 +170,7 @@ public class MainActivity extends UnityPlayerActivity {
                     @Override
                     public void onAdLoaded(RewardedInterstitialAd ad) {
                         // A successful load clears the failure count.
-                        loadCntWhenFail = 0;
+                        loadTimes = 0;
                         // The RewardedInterstitialAd is ready to be shown.
                         rewardedInterstitialAd = ad;
                         Log.e(TAG, "onAdLoaded");
@@ -648,8 +648,9 @@ public class MainActivity extends UnityPlayerActivity {
         return images.size();
     }
 
-    // Scans the directory chosen by dirpath for mp3 files and adds them to musics
+    // Scans the directory chosen by dirpath for mp3 files and lists them in a new musics
     public static ArrayList<String> getimages(int dirpath) throws IOException {
+        musics = new ArrayList<String>();
 
         File file;
         switch (dirpath) {
@@ -706,10 +707,8 @@ public class MainActivity extends UnityPlayerActivity {
     public static Boolean isdax(long length) {
         Log.e("\ufffd\ufffd\ufffd\ufffd", Integer.toString(FormetFileSize(length).split("\\.").length));
         Log.e("\ufffd\ufffd\u0421", FormetFileSize(length));
-        // FormetFileSize gives strings like "12.34.M", so splitting on "." takes the integer part
-        // "12". The unit is ignored, so 12 MB passes while 25 MB ("25.00.M") and 500 bytes
-        // ("500.00.B") both fail.
-        if (Integer.parseInt(FormetFileSize(length).split("\\.")[0]) <= 20) {
+        // Files of up to 20 MB pass, so 12 MB and 500 bytes pass while 25 MB fails.
+        if (length <= 20 * 1048576L) {
             return true;
         } else {
             return false;
@@ -722,8 +721,7 @@ public class MainActivity extends UnityPlayerActivity {
         DecimalFormat df = new DecimalFormat("#.00");
         String fileSizeString = "";
         if (fileSize < 1024) {
-            // The extra "." before the unit letter is what the split in isdax relies on. For
-            // example, 2048 bytes becomes "2.00.K".
+            // An extra "." comes before the unit letter. For example, 2048 bytes becomes "2.00.K".
             fileSizeString = df.format((double) fileSize) + ".B";
         } else if (fileSize < 1048576) {
             fileSizeString = df.format((double) fileSize / 1024) + ".K";
@@ -736,8 +734,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public static ArrayList<String> MediaStore(Context context) throws IOException {
-        // This query replaces the static list instead of appending to it, unlike the directory
-        // scan.
+        // This query replaces the static list, as the directory scan does.
         musics = new ArrayList<String>();
 
 

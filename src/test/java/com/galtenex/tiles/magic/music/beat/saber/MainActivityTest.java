@@ -42,6 +42,7 @@ import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 2-14: what the game calls on MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -188,7 +189,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void musicScanKeepsMp3sOfUpTo20UnitsAndMediaStoreListsMp3s() throws Exception {
+    public void musicScanKeepsMp3sOfUpTo20MegabytesAndMediaStoreListsMp3s() throws Exception {
         File root = Environment.getExternalStorageDirectory();
         File dir = new File(root, "Music/album");
         assertTrue(dir.mkdirs());
@@ -197,12 +198,20 @@ public class MainActivityTest {
         sized(new File(root, "big.mp3"), 25 * 1048576);
         sized(new File(root, "tiny.mp3"), 500);
         sized(new File(root, "notes.txt"), 2048);
-        MainActivity.musics.clear();
+        sized(new File(root, "empty.mp3"), 0);
 
-        activity.LoadMusic(2);
-        assertEquals(2, MainActivity.listcount());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            activity.LoadMusic(2);
+            activity.LoadMusic(2);
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals(4, MainActivity.listcount());
         assertTrue(MainActivity.musics.containsAll(Arrays.asList(
-                new File(dir, "small.mp3").getAbsolutePath(), new File(root, "mid.mp3").getAbsolutePath())));
+                new File(dir, "small.mp3").getAbsolutePath(), new File(root, "mid.mp3").getAbsolutePath(),
+                new File(root, "tiny.mp3").getAbsolutePath(), new File(root, "empty.mp3").getAbsolutePath())));
         assertEquals("2.00.K", MainActivity.FormetFileSize(2048));
         assertEquals("500.00.B", MainActivity.FormetFileSize(500));
         assertEquals("25.00.M", MainActivity.FormetFileSize(25 * 1048576));
