@@ -74,11 +74,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         return new AdRequest.Builder().build();
     }
 
-    private void runOnNewThread(Runnable runnable) {
-        Thread thread = new Thread(runnable);
-        thread.start();
-    }
-
     private boolean wasIsSHowAgo(long t) {
         // A zero timestamp means no pause has been recorded (or it was reset after a dismissed
         // ad), so it never counts as long enough ago.
