@@ -325,7 +325,7 @@ public class MainActivity extends UnityPlayerActivity {
     public void RequestNetworkSet() {
         Intent settintIntent = new Intent(android.provider.Settings.ACTION_SETTINGS);
         // Request code 0 is used, and no result handler for it appears in this class.
-        safedk_MainActivity_startActivityForResult_792e48a2807e3264b4f81bb1e8240c08(this, settintIntent, 0);
+        safedk_MainActivity_startActivityForResult(this, settintIntent, 0);
     }
 
     public  void ShowOpenAds()
@@ -820,7 +820,7 @@ public class MainActivity extends UnityPlayerActivity {
 
         // NEW_TASK is needed because the given context may not be an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+        safedk_Context_startActivity(context, intent);
     }
 
 
@@ -866,7 +866,7 @@ public class MainActivity extends UnityPlayerActivity {
     public void OpenSetting()
     {
         Intent settintIntent = new Intent(Settings.ACTION_SETTINGS);
-        safedk_MainActivity_startActivityForResult_792e48a2807e3264b4f81bb1e8240c08(this,settintIntent, 0);
+        safedk_MainActivity_startActivityForResult(this,settintIntent, 0);
     }
 
     public void HideMrec()
@@ -874,7 +874,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context,Intent intent) {
+    public static void safedk_Context_startActivity(Context context,Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored instead of being passed to startActivity.
         if (intent == null) return;
@@ -883,7 +883,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
 
-    public static void safedk_MainActivity_startActivityForResult_792e48a2807e3264b4f81bb1e8240c08(MainActivity context,Intent intent, int requestCode) {
+    public static void safedk_MainActivity_startActivityForResult(MainActivity context,Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/galtenex/tiles/magic/music/beat/saber/MainActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         // A null intent is ignored, so no activity starts and no result comes back.
         if(intent == null) return;
