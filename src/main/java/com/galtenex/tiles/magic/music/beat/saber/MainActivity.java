@@ -76,7 +76,7 @@ public class MainActivity extends UnityPlayerActivity {
     private int loadCntWhenFail= 0;
     private boolean interRewardAdLoaded=false;
     private  int loadTimes = 0;
-    private String OtherChannel;
+    private String otherChannel;
     private String appId = "YOUR_BIGO_APP_ID";
 
     public static Boolean firstTime = true;
@@ -151,7 +151,7 @@ public class MainActivity extends UnityPlayerActivity {
      * This value is checked in onAdFailedToLoad to decide whether a failed load is retried.
      */
     public void SetOtherChannel(String channel){
-        OtherChannel = channel;
+        otherChannel = channel;
         Log.d(TAG,channel);
     }
 
@@ -220,7 +220,7 @@ public class MainActivity extends UnityPlayerActivity {
 
                         // For this channel, a failed load is not retried and Unity does not
                         // receive OnInterRewardLoadFail.
-                        if ("423C".equals(OtherChannel)) {
+                        if ("423C".equals(otherChannel)) {
                             return;
                         }
 
@@ -317,15 +317,15 @@ public class MainActivity extends UnityPlayerActivity {
         gdprMetaData.commit();
 
         //pipl申明
-        MetaData mettaData = new MetaData(this);
-        mettaData.set("pipl.consent", true);
-        mettaData.commit();
+        MetaData piplMetaData = new MetaData(this);
+        piplMetaData.set("pipl.consent", true);
+        piplMetaData.commit();
     }
 
     public void RequestNetworkSet() {
-        Intent settintIntent = new Intent(android.provider.Settings.ACTION_SETTINGS);
+        Intent settingsIntent = new Intent(android.provider.Settings.ACTION_SETTINGS);
         // Request code 0 is used, and no result handler for it appears in this class.
-        safedk_MainActivity_startActivityForResult(this, settintIntent, 0);
+        safedk_MainActivity_startActivityForResult(this, settingsIntent, 0);
     }
 
     public  void ShowOpenAds()
@@ -365,10 +365,10 @@ public class MainActivity extends UnityPlayerActivity {
         int state = tm.getSimState();
         // An absent or unknown SIM state counts as no SIM, and the method returns "ERROR" instead
         // of a country code.
-        boolean HasSim = state != TelephonyManager.SIM_STATE_ABSENT && state != TelephonyManager.SIM_STATE_UNKNOWN;
-        Log.d("GetSimCountryCode SIM", HasSim ?"有SIM卡":"无SIM卡" );
+        boolean hasSim = state != TelephonyManager.SIM_STATE_ABSENT && state != TelephonyManager.SIM_STATE_UNKNOWN;
+        Log.d("GetSimCountryCode SIM", hasSim ?"有SIM卡":"无SIM卡" );
         String country = "ERROR";
-        if( HasSim )
+        if( hasSim )
         {
             country = tm.getSimCountryIso().toUpperCase();
         }
@@ -526,9 +526,8 @@ public class MainActivity extends UnityPlayerActivity {
             // 102 is the request code used by myRequestPersmission. Results for code 100 from
             // RequestPersmission are not acted on here.
             if (requestCode == 102) {
-                // 0 is PackageManager.PERMISSION_GRANTED, so Unity opens the search window only
-                // when storage read is granted.
-                if(grantResults[0] == 0)
+                // Unity opens the search window only when storage read is granted.
+                if(grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     UnityPlayer.UnitySendMessage("UIRoot", "OpenDIYSearchWndDirect", "ss");
                 }
@@ -593,10 +592,10 @@ public class MainActivity extends UnityPlayerActivity {
     public int GetPermission() {
         Log.e("GetPermission", "GetPermission");
 
-        Boolean isgrant = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        boolean isGranted = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
         int res = 0;
-        if (isgrant) {
+        if (isGranted) {
             res = 1;
         } else {
             // firstTime is static, so it applies once per process and not once per activity
@@ -613,9 +612,9 @@ public class MainActivity extends UnityPlayerActivity {
 
     public boolean GetPermission1() {
         Log.e("GetPermission1", "GetPermission1");
-        Boolean isgrant = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        boolean isGranted = PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
-        return isgrant;
+        return isGranted;
     }
 
     public static int listcount() {
@@ -681,7 +680,6 @@ public class MainActivity extends UnityPlayerActivity {
      * Directories that cannot be listed are skipped, and the recursion goes to any depth.
      */
     public static void recursionFile(File file) throws IOException {
-        String mWorkPath = Environment.getExternalStorageDirectory().getAbsolutePath();
         File[] fileList = file.listFiles();
         if (fileList == null) {
             return;
@@ -696,7 +694,7 @@ public class MainActivity extends UnityPlayerActivity {
                 if (f.getName().endsWith(".mp3") && isdax(f.length())) {
 
                     musics.add(f.getAbsolutePath());
-                    Log.e("path", musics.size() + "" + "" + "  " + f.getAbsolutePath());
+                    Log.e("path", musics.size() + "  " + f.getAbsolutePath());
                 }
 
 
@@ -722,7 +720,7 @@ public class MainActivity extends UnityPlayerActivity {
         String fileSizeString = "";
         if (fileSize < 1024) {
             // An extra "." comes before the unit letter. For example, 2048 bytes becomes "2.00.K".
-            fileSizeString = df.format((double) fileSize) + ".B";
+            fileSizeString = df.format(fileSize) + ".B";
         } else if (fileSize < 1048576) {
             fileSizeString = df.format((double) fileSize / 1024) + ".K";
         } else if (fileSize < 1073741824) {
@@ -865,8 +863,8 @@ public class MainActivity extends UnityPlayerActivity {
 
     public void OpenSetting()
     {
-        Intent settintIntent = new Intent(Settings.ACTION_SETTINGS);
-        safedk_MainActivity_startActivityForResult(this,settintIntent, 0);
+        Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
+        safedk_MainActivity_startActivityForResult(this,settingsIntent, 0);
     }
 
     public void HideMrec()
