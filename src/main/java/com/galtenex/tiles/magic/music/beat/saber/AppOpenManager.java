@@ -32,7 +32,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public int adWaitSeconds;
     public long DelayTime = 0;
 
-    private long PauseTime = 0;
+    private long pauseTime = 0;
 
     private int adUnitIdCurrentIndex = 0;
 
@@ -74,7 +74,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         return new AdRequest.Builder().build();
     }
 
-    private boolean wasIsSHowAgo(long t) {
+    private boolean wasPausedLongerThanWait(long t) {
         // A zero timestamp means no pause has been recorded (or it was reset after a dismissed
         // ad), so it never counts as long enough ago.
         if (t == 0) {
@@ -181,14 +181,14 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        this.PauseTime = (new Date()).getTime();
+        this.pauseTime = (new Date()).getTime();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         // Fires only after a pause that lasted longer than adWaitSeconds. This method sends events
         // to Unity but does not itself show an ad.
-        if (!needShowOpenAd || !wasIsSHowAgo(this.PauseTime)) {
+        if (!needShowOpenAd || !wasPausedLongerThanWait(this.pauseTime)) {
             return;
         }
         SendMessage("OpenAdEventer", "ShouldShowOpenAdHot", "");
@@ -236,9 +236,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                                 // Set the reference to null so isAdAvailable() returns false.
                                 appOpenAd = null;
                                 isShowingAd = false;
-                                // Resetting PauseTime means the resume that follows closing the ad
+                                // Resetting pauseTime means the resume that follows closing the ad
                                 // cannot trigger another "hot" open-ad sequence.
-                                PauseTime = 0;
+                                pauseTime = 0;
                                 fetchAd();
                                 Log.d("Unity", "OpenAd dismissed ");
                             }
