@@ -219,25 +219,25 @@ public class BusinessAd {
 
     //内部激的定时视频
     private void startTimerVideo(){
-        long Timingl = ConfigParser.getInstance().getTimingTime();
-        Log.i("ydgame", "定时广告时长：" + Timingl);
-        if(Timingl > 0){
-            // Waits Timingl ms, then posts again, so the task runs no earlier than Timingl ms
-            // after this call. Zero or negative times disable it.
-            mHandler.postDelayed(() -> mHandler.post(new TimerVideoTask(this,Timingl)),Timingl);
+        long timingTime = ConfigParser.getInstance().getTimingTime();
+        Log.i("ydgame", "定时广告时长：" + timingTime);
+        if(timingTime > 0){
+            // Waits timingTime ms, then posts again, so the task runs no earlier than timingTime
+            // ms after this call. Zero or negative times disable it.
+            mHandler.postDelayed(() -> mHandler.post(new TimerVideoTask(this,timingTime)),timingTime);
         }
     }
 
 
     //内部激的定时插屏
     private void startTimerInsertAd(){
-        long Timingl = ConfigParser.getInstance().getTimingInsertTime();
-        Log.i("ydgame", "定时插屏广告时长：" + Timingl);
-        if(Timingl > 0)
+        long timingInsertTime = ConfigParser.getInstance().getTimingInsertTime();
+        Log.i("ydgame", "定时插屏广告时长：" + timingInsertTime);
+        if(timingInsertTime > 0)
         {
             // Same scheme as the timed video. For example, a configured 90000 starts the first
             // timed interstitial after at least 90 seconds.
-            mHandler.postDelayed(() -> mHandler.post(new TimerInsertTask(BusinessAd.this,Timingl)) ,Timingl);
+            mHandler.postDelayed(() -> mHandler.post(new TimerInsertTask(BusinessAd.this,timingInsertTime)) ,timingInsertTime);
         }
     }
 
@@ -578,8 +578,8 @@ public class BusinessAd {
      * since the last show still returns false.
      */
     public boolean isCanPlayInsert(){
-        long time2 = new Date().getTime();
-        if((time2 - lastShowInsertTime) > ConfigParser.getInstance().getInsertCoolTime()){
+        long now = new Date().getTime();
+        if((now - lastShowInsertTime) > ConfigParser.getInstance().getInsertCoolTime()){
             return true;
         }
         return false;
