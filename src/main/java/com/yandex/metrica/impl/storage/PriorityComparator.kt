@@ -3,7 +3,7 @@ package com.yandex.metrica.impl.storage
 import kotlin.math.sign
 
 // Orders entries by rank first, then by the priority of their source.
-internal class PriorityComparator(private val owner: SourcePrioritizer) : Comparator<SourcedInfo> {
+internal class PriorityComparator(private val prioritizer: SourcePrioritizer) : Comparator<SourcedInfo> {
     /**
      * Rank difference is reduced to its sign, so only its direction counts; ties fall through to
      * source priority.
@@ -11,5 +11,5 @@ internal class PriorityComparator(private val owner: SourcePrioritizer) : Compar
     override fun compare(first: SourcedInfo, second: SourcedInfo): Int = (first.rank - second.rank).sign.takeIf {
         it != 0
     }
-        ?: (owner.sourcePriorities[first.source] - owner.sourcePriorities[second.source])
+        ?: (prioritizer.sourcePriorities[first.source] - prioritizer.sourcePriorities[second.source])
 }
