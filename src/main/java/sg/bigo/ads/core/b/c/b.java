@@ -1,4 +1,4 @@
-package sg.bigo.ads.core.d.c;
+package sg.bigo.ads.core.b.c;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -6,9 +6,9 @@ import java.util.concurrent.Executors;
 /**
  * Runs tasks in order on one background thread.
  */
-public final class a_2 {
+public final class b {
     private static final ExecutorService a = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "sg.bigo.ads.core.d.c");
+        Thread thread = new Thread(runnable, "sg.bigo.ads.core.b.c");
         thread.setDaemon(true);
         return thread;
     });

@@ -11,18 +11,18 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 25: b_2$3 hands both outcomes of a send to sg.bigo.ads.core.d.c.a_2, where b_2 handles them. */
-public class b_2Test {
+/** Job 25: b$3 hands both outcomes of a send to sg.bigo.ads.core.d.c.a, where b handles them. */
+public class bTest {
     /** Waits until the worker has run what was handed to it before. */
     private static void drainWorker() throws InterruptedException {
         CountDownLatch latch = new CountDownLatch(1);
-        sg.bigo.ads.core.d.c.a_2.a(latch::countDown);
+        sg.bigo.ads.core.d.c.a.a(latch::countDown);
         assertTrue(latch.await(5, TimeUnit.SECONDS));
     }
 
     @Test
     public void aSentListIsDoneAndAFailedOneGoesBackToPending() throws Exception {
-        b_2 outer = new b_2();
+        b outer = new b();
         outer.a.addAll(Arrays.asList("x", "y"));
         outer.a();
         drainWorker();
@@ -32,7 +32,7 @@ public class b_2Test {
         List<String> failed = Arrays.asList("z");
         outer.a.add("w");
         outer.b = true;
-        new b_2$3(outer, failed).a(500, "server error");
+        new b$3(outer, failed).a(500, "server error");
         drainWorker();
         assertEquals(Arrays.asList("z", "w"), outer.a);
         assertFalse(outer.b);

@@ -3,13 +3,13 @@ package sg.bigo.ads.core.d.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import sg.bigo.ads.common.f_2;
+import sg.bigo.ads.common.f;
 
 /**
- * Keeps the items not yet sent (a) and sends them through f_2, one send at a time (b); the
- * outcome comes back through b_2$3 on sg.bigo.ads.core.d.c.a_2's thread.
+ * Keeps the items not yet sent (a) and sends them through f, one send at a time (b); the
+ * outcome comes back through b$3 on sg.bigo.ads.core.d.c.a's thread.
  */
-public final class b_2 {
+public final class b {
     final List a = new ArrayList();
     boolean b;
 
@@ -23,6 +23,6 @@ public final class b_2 {
             list = new ArrayList(a);
             a.clear();
         }
-        f_2.a(list, new b_2$3(this, list));
+        f.a(list, new b$3(this, list));
     }
 }

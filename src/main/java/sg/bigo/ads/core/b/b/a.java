@@ -3,13 +3,13 @@ package sg.bigo.ads.core.b.b;
 import java.util.ArrayList;
 import java.util.List;
 
-import sg.bigo.ads.common.f_2;
+import sg.bigo.ads.common.f;
 
 /**
- * Keeps the items not yet sent (a) and sends them through f_2, one send at a time (b); the
- * outcome comes back through a_2$3 on sg.bigo.ads.core.b.c.b_2's thread.
+ * Keeps the items not yet sent (a) and sends them through f, one send at a time (b); the
+ * outcome comes back through a$3 on sg.bigo.ads.core.b.c.b's thread.
  */
-public final class a_2 {
+public final class a {
     final List a = new ArrayList();
     boolean b;
 
@@ -23,6 +23,6 @@ public final class a_2 {
             list = new ArrayList(a);
             a.clear();
         }
-        f_2.a(list, new a_2$3(this, list));
+        f.a(list, new a$3(this, list));
     }
 }

@@ -11,18 +11,18 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 25: a_2$3 hands both outcomes of a send to sg.bigo.ads.core.b.c.b_2, where a_2 handles them. */
-public class a_2Test {
+/** Job 25: a$3 hands both outcomes of a send to sg.bigo.ads.core.b.c.b, where a handles them. */
+public class aTest {
     /** Waits until the worker has run what was handed to it before. */
     private static void drainWorker() throws InterruptedException {
         CountDownLatch latch = new CountDownLatch(1);
-        sg.bigo.ads.core.b.c.b_2.a(latch::countDown);
+        sg.bigo.ads.core.b.c.b.a(latch::countDown);
         assertTrue(latch.await(5, TimeUnit.SECONDS));
     }
 
     @Test
     public void aSentListIsDoneAndAFailedOneGoesBackToPending() throws Exception {
-        a_2 outer = new a_2();
+        a outer = new a();
         outer.a.addAll(Arrays.asList("x", "y"));
         outer.a();
         drainWorker();
@@ -32,7 +32,7 @@ public class a_2Test {
         List<String> failed = Arrays.asList("z");
         outer.a.add("w");
         outer.b = true;
-        new a_2$3(outer, failed).a(500, "server error");
+        new a$3(outer, failed).a(500, "server error");
         drainWorker();
         assertEquals(Arrays.asList("z", "w"), outer.a);
         assertFalse(outer.b);

@@ -1,4 +1,4 @@
-package sg.bigo.ads.core.b.c;
+package sg.bigo.ads.core.d.c;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -6,9 +6,9 @@ import java.util.concurrent.Executors;
 /**
  * Runs tasks in order on one background thread.
  */
-public final class b_2 {
+public final class a {
     private static final ExecutorService a = Executors.newSingleThreadExecutor(runnable -> {
-        Thread thread = new Thread(runnable, "sg.bigo.ads.core.b.c");
+        Thread thread = new Thread(runnable, "sg.bigo.ads.core.d.c");
         thread.setDaemon(true);
         return thread;
     });
