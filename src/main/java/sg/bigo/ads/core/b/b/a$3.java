@@ -9,12 +9,12 @@ import sg.bigo.ads.common.f;
  * handled on the calling thread.
  */
 final class a$3 implements f.a {
-    final /* synthetic */ a this$0;
-    final /* synthetic */ List val$a;
+    final a outer;
+    final List items;
 
     a$3(a outer, List list) {
-        this.this$0 = outer;
-        this.val$a = list;
+        this.outer = outer;
+        this.items = list;
     }
 
     @Override

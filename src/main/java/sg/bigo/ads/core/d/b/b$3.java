@@ -8,12 +8,12 @@ import sg.bigo.ads.common.f;
  * Same pattern, dispatching both callback outcomes through sg.bigo.ads.core.d.c.a.
  */
 final class b$3 implements f.a {
-    final /* synthetic */ b this$0;
-    final /* synthetic */ List val$a;
+    final b outer;
+    final List items;
 
     b$3(b outer, List list) {
-        this.this$0 = outer;
-        this.val$a = list;
+        this.outer = outer;
+        this.items = list;
     }
 
     @Override
