@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 15-22: BusinessAd as MyApplication and MainActivity start it, over the local channel. */
+/** BusinessAd as MyApplication and MainActivity start it, over the local channel. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessAdTest {
     private final BusinessAd ad = BusinessAd.getInstance();

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 24: the comparator's order and the mapper's subscriptions. */
+/** The comparator's order and the mapper's subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
     @Test

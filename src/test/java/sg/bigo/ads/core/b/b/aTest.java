@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 25: a$3 hands both outcomes of a send to sg.bigo.ads.core.b.c.b, where a handles them. */
+/** a$3 hands both outcomes of a send to sg.bigo.ads.core.b.c.b, where a handles them. */
 public class aTest {
     /** Waits until the worker has run what was handed to it before. */
     private static void drainWorker() throws InterruptedException {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 25: b$3 hands both outcomes of a send to sg.bigo.ads.core.d.c.a, where b handles them. */
+/** b$3 hands both outcomes of a send to sg.bigo.ads.core.d.c.a, where b handles them. */
 public class bTest {
     /** Waits until the worker has run what was handed to it before. */
     private static void drainWorker() throws InterruptedException {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job S: Android starts MyApplication and MainActivity from the manifest; the log goes to stdout. */
+/** Android starts MyApplication and MainActivity from the manifest; the log goes to stdout. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test

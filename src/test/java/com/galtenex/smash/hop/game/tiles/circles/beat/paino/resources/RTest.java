@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 
-/** Job 23: each id of the wrapper is the app's own resource. */
+/** Each id of the wrapper is the app's own resource. */
 @RunWith(RobolectricTestRunner.class)
 public class RTest {
     private static final Class<?> APP_R = com.galtenex.smash.hop.game.tiles.circles.beat.paino.R.class;
